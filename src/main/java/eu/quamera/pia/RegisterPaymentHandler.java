@@ -1,0 +1,6 @@
+package eu.quamera.pia;
+
+import eu.quamera.pia.card.CardPaymentRegistration;
+
+public interface RegisterPaymentHandler extends CardPaymentRegistration {
+}

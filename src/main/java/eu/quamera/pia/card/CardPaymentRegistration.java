@@ -1,0 +1,5 @@
+package eu.quamera.pia.card;
+
+public interface CardPaymentRegistration {
+    void registerPayment(boolean storeCard, TransactionCallback callback);
+}

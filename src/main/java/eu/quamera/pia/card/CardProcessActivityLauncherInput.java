@@ -1,0 +1,10 @@
+package eu.quamera.pia.card;
+
+public class CardProcessActivityLauncherInput {
+
+    public final CardProcess cardProcess;
+
+    public CardProcessActivityLauncherInput(CardProcess cardProcess) {
+        this.cardProcess = cardProcess;
+    }
+}

@@ -1,0 +1,5 @@
+package eu.quamera.pia.card;
+
+public interface PaymentRegistration {
+    void registerPayment(TransactionCallback callback);
+}

@@ -1,0 +1,10 @@
+package eu.quamera.pia.card;
+
+public class PaytrailActivityLauncherInput {
+
+    public final PaytrailPaymentRegistration registration;
+
+    public PaytrailActivityLauncherInput(PaytrailPaymentRegistration registration) {
+        this.registration = registration;
+    }
+}

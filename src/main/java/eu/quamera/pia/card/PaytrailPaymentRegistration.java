@@ -1,0 +1,4 @@
+package eu.quamera.pia.card;
+
+public interface PaytrailPaymentRegistration extends PaymentRegistration {
+}

@@ -1,0 +1,7 @@
+package eu.quamera.pia.card;
+
+public interface TransactionCallback {
+    void success(String transactionId, String redirectUrl);
+
+    void failure(String error);
+}

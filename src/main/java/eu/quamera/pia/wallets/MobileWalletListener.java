@@ -1,0 +1,5 @@
+package eu.quamera.pia.wallets;
+
+public interface MobileWalletListener {
+    void onMobileWalletRedirect();
+}
