@@ -2,6 +2,7 @@
 // of a peer through runtime.c and records the calls that would reach managed code.
 package mono.android;
 
+import java.lang.invoke.MethodHandle;
 import java.lang.invoke.MethodHandles;
 import java.lang.invoke.MethodType;
 import java.lang.reflect.Method;
@@ -18,7 +19,7 @@ public class Runtime {
 
     public static final List<Object[]> registrations = new ArrayList<>();
     public static final List<Object[]> calls = new ArrayList<>();
-    private static final Map<String, String[]> entries = new HashMap<>();
+    private static final Map<String, Object[]> entries = new HashMap<>();
 
     static {
         try {
@@ -43,32 +44,36 @@ public class Runtime {
             String[] entry = line.split(":", 4);
             String shape = entry[1].substring(1, entry[1].indexOf(')')).replaceAll("\\[*L[^;]*;|\\[+.", "L");
             bind(klass, entry[0], entry[1], shape);
-            entries.put(klass.getName() + "." + entry[0], new String[] {managedType, entry[2]});
+            entries.put(klass.getName() + "." + entry[0], new Object[] {managedType, entry[2], base(klass, entry[0])});
             bound.add(line);
         }
         registrations.add(new Object[] {managedType, klass, bound});
     }
 
+    // What a managed override that calls base does: the Java superclass's method, called non-virtually.
+    private static MethodHandle base(Class<?> klass, String name) {
+        for (Method n : klass.getDeclaredMethods()) {
+            if (n.getName().equals(name)) {
+                try {
+                    return MethodHandles.privateLookupIn(klass, MethodHandles.lookup()).findSpecial(klass.getSuperclass(),
+                            name.substring(2), MethodType.methodType(n.getReturnType(), n.getParameterTypes()), klass);
+                } catch (NoSuchMethodException managedOnly) {
+                    return null;
+                } catch (IllegalAccessException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        return null;
+    }
+
     private static void dispatch(Object peer, Object[] args) throws Throwable {
         StackWalker.StackFrame frame = StackWalker.getInstance(StackWalker.Option.RETAIN_CLASS_REFERENCE)
                 .walk(frames -> frames.skip(1).findFirst()).get();
-        Class<?> klass = frame.getDeclaringClass();
-        String[] entry = entries.get(klass.getName() + "." + frame.getMethodName());
+        Object[] entry = entries.get(frame.getDeclaringClass().getName() + "." + frame.getMethodName());
         calls.add(new Object[] {entry[0], entry[1], args});
-        Method n = null;
-        for (Method m : klass.getDeclaredMethods()) {
-            if (m.getName().equals(frame.getMethodName())) {
-                n = m;
-            }
-        }
-        try {
-            // What a managed override that calls base does: the Java superclass's method, non-virtually.
-            MethodHandles.privateLookupIn(klass, MethodHandles.lookup())
-                    .findSpecial(klass.getSuperclass(), n.getName().substring(2),
-                            MethodType.methodType(n.getReturnType(), n.getParameterTypes()), klass)
-                    .bindTo(peer).invokeWithArguments(args);
-        } catch (NoSuchMethodException managedOnly) {
-            // No base method: the call ends in managed code, which the record above stands for.
+        if (entry[2] != null) {
+            ((MethodHandle) entry[2]).bindTo(peer).invokeWithArguments(args);
         }
     }
 }
