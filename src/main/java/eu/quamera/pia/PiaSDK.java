@@ -117,6 +117,7 @@ public class PiaSDK {
 
             if (progressIndicator instanceof b) {
                 ((b) progressIndicator).dismiss();
+                progressIndicator = null;
             } else if (progressIndicator instanceof a_2) {
                 ((a_2) progressIndicator).dismiss();
                 progressIndicator = null;
