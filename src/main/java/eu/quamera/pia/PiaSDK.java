@@ -6,7 +6,6 @@ import a.a.a.j.c;
 import a.a.a.j.d;
 
 import android.app.Activity;
-import android.app.FragmentManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -105,8 +104,7 @@ public class PiaSDK {
                             getSupportFragmentManager(), "progressDialog");
         } else {
             progressIndicator = new a_2();
-            FragmentManager fragmentManager = activity.getFragmentManager();
-            ((a_2)progressIndicator).show(fragmentManager, "progressDialog");
+            ((a_2)progressIndicator).show(activity.getFragmentManager(), "progressDialog");
         }
     }
 
