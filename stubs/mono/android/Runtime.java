@@ -52,11 +52,11 @@ public class Runtime {
 
     // What a managed override that calls base does: the Java superclass's method, called non-virtually.
     private static MethodHandle base(Class<?> klass, String name) {
-        for (Method n : klass.getDeclaredMethods()) {
-            if (n.getName().equals(name)) {
+        for (Method method : klass.getDeclaredMethods()) {
+            if (method.getName().equals(name)) {
                 try {
                     return MethodHandles.privateLookupIn(klass, MethodHandles.lookup()).findSpecial(klass.getSuperclass(),
-                            name.substring(2), MethodType.methodType(n.getReturnType(), n.getParameterTypes()), klass);
+                            name.substring(2), MethodType.methodType(method.getReturnType(), method.getParameterTypes()), klass);
                 } catch (NoSuchMethodException managedOnly) {
                     return null;
                 } catch (IllegalAccessException e) {
