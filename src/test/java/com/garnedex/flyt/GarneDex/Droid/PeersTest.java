@@ -82,13 +82,13 @@ public class PeersTest {
     public void renderersActivateWithTheirConstructorsSignature() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         AttributeSet attrs = Robolectric.buildAttributeSet().build();
-        String c = "Android.Content.Context, Mono.Android";
-        String ca = c + ":Android.Util.IAttributeSet, Mono.Android";
+        String contextSignature = "Android.Content.Context, Mono.Android";
+        String attrsSignature = contextSignature + ":Android.Util.IAttributeSet, Mono.Android";
         for (Class<?> type : List.of(CustomFrameShadowRenderer.class, ExtendedDatePickerRenderer.class)) {
-            assertActivated(type.getConstructor(Context.class).newInstance(context), c, context);
-            assertActivated(type.getConstructor(Context.class, AttributeSet.class).newInstance(context, attrs), ca, context, attrs);
+            assertActivated(type.getConstructor(Context.class).newInstance(context), contextSignature, context);
+            assertActivated(type.getConstructor(Context.class, AttributeSet.class).newInstance(context, attrs), attrsSignature, context, attrs);
             assertActivated(type.getConstructor(Context.class, AttributeSet.class, int.class).newInstance(context, attrs, 2),
-                    ca + ":System.Int32, mscorlib", context, attrs, 2);
+                    attrsSignature + ":System.Int32, mscorlib", context, attrs, 2);
         }
     }
 }
